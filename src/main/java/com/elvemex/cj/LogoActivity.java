@@ -48,6 +48,8 @@ public class LogoActivity extends Activity {
 			// The load completes through a callback. Here the ad is shown only if a reference is
 			// already stored; otherwise another load is requested.
 			showInterstitial();
+			// MyLoadTask shows its dialog for 5 seconds, then opens MainActivity.
+			new MyLoadTask().execute();
 		}
 		else{
 			// Milliseconds: 5000 is five seconds.

@@ -1,0 +1,19 @@
+package com.elvemex.cj;
+
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Second menu screen; only the host interfaces that MainActivity implements are here.
+ */
+public class MainActivity_mm2 extends Fragment {
+
+    public interface OnFragmentInteractionListener {
+        void onFragmentInteraction(Uri uri);
+    }
+
+    public interface OnDataPass {
+        void onDataPass(String data);
+    }
+}
