@@ -2,12 +2,10 @@ package com.elvemex.cj;
 
 import android.net.Uri;
 
-import androidx.fragment.app.Fragment;
-
 /**
  * Second menu screen; only the host interfaces that MainActivity implements are here.
  */
-public class MainActivity_mm2 extends Fragment {
+public class MainActivity_mm2 {
 
     public interface OnFragmentInteractionListener {
         void onFragmentInteraction(Uri uri);

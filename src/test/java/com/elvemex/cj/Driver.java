@@ -30,6 +30,12 @@ class Driver {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     }
 
+    /** A device has an Android id; Robolectric's has none until the host sets it. */
+    static void deviceId() {
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5d1c2a9e07b3f846");
+    }
+
     /** The main menu as the splash opens it. */
     static MainActivity main() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();

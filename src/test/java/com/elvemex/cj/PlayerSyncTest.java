@@ -2,7 +2,6 @@ package com.elvemex.cj;
 
 import static org.junit.Assert.assertEquals;
 
-import android.provider.Settings;
 
 import java.util.Map;
 
@@ -25,8 +24,7 @@ public class PlayerSyncTest {
     @Before
     public void startServer() throws Exception {
         server = new PlayerServer();
-        // A device has an Android id; Robolectric's has none until the host sets it.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5d1c2a9e07b3f846");
+        Driver.deviceId();
     }
 
     @After
