@@ -43,7 +43,7 @@ public class StartApp {
             print("splash", splash.getWindow().getDecorView());
             Driver.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
             MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-            Driver.await(() -> !server.players.isEmpty());
+            Driver.await(() -> server.players.containsKey(Driver.player().get_user_id_server()));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
             View screen = main.getWindow().getDecorView();
             print("main menu", screen);
