@@ -42,7 +42,7 @@ public class StartApp {
             Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
             print("splash", splash.getWindow().getDecorView());
             Driver.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, Driver.started(splash)).setup().get();
             Driver.await(() -> server.players.containsKey(Driver.player().get_user_id_server()));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
             View screen = main.getWindow().getDecorView();
