@@ -292,6 +292,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onDataPass(String data) {
+        WhichFragment = 0;
         init_AdView();
         Handler myHandler = new Handler();
         myHandler.postDelayed(new Runnable(){
@@ -355,22 +356,27 @@ public class MainActivity extends AppCompatActivity
         if(keyCode == KeyEvent.KEYCODE_BACK)
         {
             // WhichFragment records the menu state: 0 means the main menu. Button 0 sets 1, button
-            // 2 sets 3 and button 3 sets 4. No shown code sets 2.
+            // 2 sets 3 and button 3 sets 4. No shown code sets 2. Back from a section brings the
+            // main menu back, as the fragment's own back does through onDataPass.
             switch(WhichFragment) {
                 case 0:
                     Wanna_quit_alert1();
                     break;
                 case 1:
                     WhichFragment = 0;
+                    onDataPass("back");
                     break;
                 case 2:
                     WhichFragment = 0;
+                    onDataPass("back");
                     break;
                 case 3:
                     WhichFragment = 0;
+                    onDataPass("back");
                     break;
                 case 4:
                     WhichFragment = 0;
+                    onDataPass("back");
                     break;
                 default:
                     break;
@@ -379,7 +385,7 @@ public class MainActivity extends AppCompatActivity
         }
         else
         {
-            return true;
+            return super.onKeyDown(keyCode, event);
         }
     }
 
@@ -747,12 +753,17 @@ public class MainActivity extends AppCompatActivity
             wv.setWebViewClient(new WebViewClient() {
 
                 // Every link followed inside the page is handed to an external ACTION_VIEW
-                // handler. Returning true keeps the WebView itself on the promo page.
+                // handler, when one is installed. Returning true keeps the WebView itself on the
+                // promo page.
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
 
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException anfe) {
+                        Log.d("Alex check:", "no app opens " + url);
+                    }
                     return true;
                 }
 

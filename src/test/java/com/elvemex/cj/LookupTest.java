@@ -129,5 +129,19 @@ public class LookupTest {
         assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof BlankFragment);
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_main_menu).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.rl_fragment).getVisibility());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(AllConstants.dialog_main_exit[2][1], Driver.dialog().getContentView().getText().toString());
+    }
+
+    @Test
+    public void backFromTheSearchFieldBringsTheMainMenuBack() {
+        Driver.offline();
+        MainActivity main = Driver.lookup();
+        Driver.search(main, "倉");
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_main_menu).getVisibility());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.rl_fragment).getVisibility());
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 }

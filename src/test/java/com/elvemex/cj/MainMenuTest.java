@@ -1,6 +1,7 @@
 package com.elvemex.cj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
@@ -72,6 +74,8 @@ public class MainMenuTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(PROMO, shadowOf(wv).getLastLoadedUrl());
         assertEquals(View.VISIBLE, wv.getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "market://details?id=com.elvemex.chekung"));
 
         Driver.offline();
         MainActivity offline = Driver.main();
@@ -119,6 +123,8 @@ public class MainMenuTest {
     public void backAsksToQuitAndYesFinishes() {
         Driver.offline();
         MainActivity main = Driver.main();
+        assertFalse(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertNull(ShadowDialog.getLatestDialog());
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("是否決定離開 '正宗倉頡速成字典' 程式？", Driver.dialog().getContentView().getText().toString());
         Driver.press(DialogAction.NEGATIVE);
