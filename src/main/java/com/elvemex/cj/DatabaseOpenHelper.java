@@ -85,6 +85,7 @@ public class DatabaseOpenHelper extends SQLiteAssetHelper{
 			}
 		  }
 		}
+		cursor.close();
 		return list;
 	}	
 	
@@ -92,7 +93,9 @@ public class DatabaseOpenHelper extends SQLiteAssetHelper{
 		final SQLiteDatabase db = getReadableDatabase();
 		String SQLstr = "SELECT * FROM cj_hist";
 		Cursor cursor = db.rawQuery(SQLstr,null);		
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 	
 	public boolean delAllHistory(){
