@@ -136,7 +136,6 @@ public class AllConstants {
 	public static final String[][] dialog_box_upgrade = {  { app_name[0], ""
 																   , "立即下载升级版"
 																   , "暂时不用，谢谢"
-																   , "升级完全版："
 																   , "升级完全版：\n(1) 没有任何广告\n(2) 永久免费软件升级\n(3) 换新手机后免费下载"}
 														 ,{  app_name[1], ""
 																   	 , "立即下載升級版"
