@@ -690,18 +690,27 @@ public class MainActivity_mm1 extends Fragment implements View.OnClickListener {
                     {
                         if(word_list[i][1].contains(srch_word))
                         {
-                            Log.d("Thread:" , thread_name + " Found");
-                            //remark:08 keeps all the searched words.
-                            oldplayer.set_remark08(oldplayer.get_remark08() + word_list[i][1] +";");
-                            srch_result[0] = word_list[i][1];
-                            //remark:07 keeps all the CJ
-                            oldplayer.set_remark07(oldplayer.get_remark07() + word_list[i][0] +";");
-                            srch_result[1] = word_list[i][0];
-                            datasource.updatePlayerRemark07(oldplayer.get_user_id(), oldplayer.get_remark07());
-                            datasource.updatePlayerRemark08(oldplayer.get_user_id(), oldplayer.get_remark08());
-                            Log.d("srch_result[0]:", srch_result[0]);
-                            Log.d("srch_result[1]:", srch_result[1]);
-                            IsWordFoundInThread[SearchNumber]=true;
+                            // The threads of every slot append to the same player strings: one at
+                            // a time, and only the first table to match a slot stores its word.
+                            synchronized (MainActivity_mm1.class)
+                            {
+                                if(IsWordFoundInThread[SearchNumber] == true)
+                                {
+                                    break;
+                                }
+                                Log.d("Thread:" , thread_name + " Found");
+                                //remark:08 keeps all the searched words.
+                                oldplayer.set_remark08(oldplayer.get_remark08() + word_list[i][1] +";");
+                                srch_result[0] = word_list[i][1];
+                                //remark:07 keeps all the CJ
+                                oldplayer.set_remark07(oldplayer.get_remark07() + word_list[i][0] +";");
+                                srch_result[1] = word_list[i][0];
+                                datasource.updatePlayerRemark07(oldplayer.get_user_id(), oldplayer.get_remark07());
+                                datasource.updatePlayerRemark08(oldplayer.get_user_id(), oldplayer.get_remark08());
+                                Log.d("srch_result[0]:", srch_result[0]);
+                                Log.d("srch_result[1]:", srch_result[1]);
+                                IsWordFoundInThread[SearchNumber]=true;
+                            }
                             break;
                         }
                     }
