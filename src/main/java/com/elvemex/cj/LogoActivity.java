@@ -89,9 +89,10 @@ public class LogoActivity extends Activity {
 	public void DetectLocale(){
 		sDefSystemLanguage = String.valueOf(Locale.getDefault().getLanguage());
 		currentLocale = Resources.getSystem().getConfiguration().locale;
-		// 0 only when the language is zh and the system locale text is zh_CN, ignoring case. Every
-		// other locale, including zh_TW, gives 1. The result indexes lang_loading_name.
-		AllConstants.detected_lang = sDefSystemLanguage.equalsIgnoreCase("zh") && String.valueOf(currentLocale).equalsIgnoreCase("zh_cn") ? 0:1;		
+		// 0 only when the language is zh and the system locale's country is CN, with or without a
+		// script such as Hans. Every other locale, including zh_TW, gives 1. The result indexes
+		// lang_loading_name.
+		AllConstants.detected_lang = sDefSystemLanguage.equalsIgnoreCase("zh") && currentLocale.getCountry().equalsIgnoreCase("cn") ? 0:1;		
 	}
 
 	public void setLanguage() { // set the loading text for the current language
