@@ -16,7 +16,7 @@ import java.util.Locale;
  */
 public class AppDataSource {
 
-	private SQLiteDatabase bj21_db;
+	private SQLiteDatabase database;
 	private MySQLiteHelper dbHelper;
 
 	/**
@@ -57,7 +57,7 @@ public class AppDataSource {
 	 * SQLException if it cannot be opened.
 	 */
 	public void open() throws SQLException {
-		bj21_db = dbHelper.getWritableDatabase();
+		database = dbHelper.getWritableDatabase();
 	}
 
 	/**
@@ -106,11 +106,11 @@ public class AppDataSource {
 		values.put("remark08", remark08);
 		values.put("remark09", remark09);
 		values.put("new_player", new_player);
-		long user_id = bj21_db.insert("cj1_player", null,
+		long user_id = database.insert("cj1_player", null,
 				values);
 		// The read-back needs the inserted row. Insert returns -1 when it fails, and -1 matches no
 		// row here.
-		Cursor cursor = bj21_db.query("cj1_player", allColumns,
+		Cursor cursor = database.query("cj1_player", allColumns,
 				"user_id" + " = " + user_id, null, null,
 				null, null);
 		cursor.moveToFirst();
@@ -170,7 +170,7 @@ public class AppDataSource {
 		values.put("new_player", new_player);
 
 		// user_id is a long, so the concatenated where clause only ever holds a number.
-		bj21_db.update("cj1_player",
+		database.update("cj1_player",
 				values, "user_id" + "="
 						+ user_id, null);
 	}
@@ -188,7 +188,7 @@ public class AppDataSource {
 		values.put("level_unlocked", level_unlocked);
 		values.put("remark02", remark02);
 
-		bj21_db.update("cj1_player",
+		database.update("cj1_player",
 				values, "user_id" + "="
 						+ user_id, null);
 	}
@@ -196,7 +196,7 @@ public class AppDataSource {
 	public void updatePlayerRemark03(long user_id, String new_remark03) {
 		ContentValues values = new ContentValues();
 		values.put("remark03", new_remark03);
-		bj21_db.update("cj1_player",
+		database.update("cj1_player",
 				values, "user_id" + "="
 						+ user_id, null);
 
@@ -205,7 +205,7 @@ public class AppDataSource {
 	public void updatePlayerRemark07(long user_id, String remark) {
 		ContentValues values = new ContentValues();
 		values.put("remark07", remark);
-		bj21_db.update("cj1_player",
+		database.update("cj1_player",
 				values, "user_id" + "="
 						+ user_id, null);
 
@@ -214,7 +214,7 @@ public class AppDataSource {
 	public void updatePlayerRemark08(long user_id, String remark) {
 		ContentValues values = new ContentValues();
 		values.put("remark08", remark);
-		bj21_db.update("cj1_player",
+		database.update("cj1_player",
 				values, "user_id" + "="
 						+ user_id, null);
 
@@ -223,7 +223,7 @@ public class AppDataSource {
 	public void updatePlayerRemark09(long user_id, String remark) {
 		ContentValues values = new ContentValues();
 		values.put("remark09", remark);
-		bj21_db.update("cj1_player",
+		database.update("cj1_player",
 				values, "user_id" + "="
 						+ user_id, null);
 
@@ -232,7 +232,7 @@ public class AppDataSource {
 	public void updatePlayerLevel(long user_id, String new_level) {
 		ContentValues values = new ContentValues();
 		values.put("user_level", new_level);
-		bj21_db.update("cj1_player",
+		database.update("cj1_player",
 				values, "user_id" + "="
 						+ user_id, null);
 
@@ -241,7 +241,7 @@ public class AppDataSource {
 	public void updatePlayerNextRateLevel(long user_id, String new_level) {
 		ContentValues values = new ContentValues();
 		values.put("next_rate_level", new_level);
-		bj21_db.update("cj1_player",
+		database.update("cj1_player",
 				values, "user_id" + "="
 						+ user_id, null);
 
@@ -253,7 +253,7 @@ public class AppDataSource {
 	public void updatePlayerIshack(long user_id, String new_status) {
 		ContentValues values = new ContentValues();
 		values.put("remark08", new_status);
-		bj21_db.update("cj1_player",
+		database.update("cj1_player",
 				values, "user_id" + "="
 						+ user_id, null);
 	}
@@ -266,7 +266,7 @@ public class AppDataSource {
 		ContentValues values = new ContentValues();
 		values.put("user_last_login", new_last_login);
 		values.put("remark09", last_login_backup);
-		bj21_db.update("cj1_player",
+		database.update("cj1_player",
 				values, "user_id" + "="
 						+ user_id, null);
 
@@ -279,7 +279,7 @@ public class AppDataSource {
 		ContentValues values = new ContentValues();
 		values.put("user_coh", new_chip_on_hand);
 		values.put("remark01", new_remark01);
-		bj21_db.update("cj1_player",
+		database.update("cj1_player",
 				values, "user_id" + "="
 						+ user_id, null);
 
@@ -288,7 +288,7 @@ public class AppDataSource {
 	public void updatePlayerRateStatus(long user_id, String new_stat) {
 		ContentValues values = new ContentValues();
 		values.put("user_rate", new_stat);
-		bj21_db.update("cj1_player",
+		database.update("cj1_player",
 				values, "user_id" + "="
 						+ user_id, null);
 
@@ -297,7 +297,7 @@ public class AppDataSource {
 	public void updatePlayerCardBack(long user_id, String new_back) {
 		ContentValues values = new ContentValues();
 		values.put("card_back", new_back);
-		bj21_db.update("cj1_player",
+		database.update("cj1_player",
 				values, "user_id" + "="
 						+ user_id, null);
 
@@ -306,7 +306,7 @@ public class AppDataSource {
 	public void updatePlayerDeckColor(long user_id, String new_deck_color) {
 		ContentValues values = new ContentValues();
 		values.put("deck_color", new_deck_color);
-		bj21_db.update("cj1_player",
+		database.update("cj1_player",
 				values, "user_id" + "="
 						+ user_id, null);
 
@@ -315,7 +315,7 @@ public class AppDataSource {
 	public void updatePlayerNewPlayer(long user_id, String new_player_status) {
 		ContentValues values = new ContentValues();
 		values.put("new_player", new_player_status);
-		bj21_db.update("cj1_player",
+		database.update("cj1_player",
 				values, "user_id" + "="
 						+ user_id, null);
 
@@ -324,7 +324,7 @@ public class AppDataSource {
 	public void updatePlayerSound(long user_id, String new_sound_st) {
 		ContentValues values = new ContentValues();
 		values.put("sound_state", new_sound_st);
-		bj21_db.update("cj1_player",
+		database.update("cj1_player",
 				values, "user_id" + "="
 						+ user_id, null);
 
@@ -333,7 +333,7 @@ public class AppDataSource {
 	public void updatePlayerFace(long user_id, String new_face_icon) {
 		ContentValues values = new ContentValues();
 		values.put("face_icon", new_face_icon);
-		bj21_db.update("cj1_player",
+		database.update("cj1_player",
 				values, "user_id" + "="
 						+ user_id, null);
 
@@ -342,7 +342,7 @@ public class AppDataSource {
 	public void updatePlayerNickName(long user_id, String new_nick_name) {
 		ContentValues values = new ContentValues();
 		values.put("nick_name", new_nick_name);
-		bj21_db.update("cj1_player",
+		database.update("cj1_player",
 				values, "user_id" + "="
 						+ user_id, null);
 
@@ -351,7 +351,7 @@ public class AppDataSource {
 	public void updatePlayerServerID(long user_id, String new_serverid) {
 		ContentValues values = new ContentValues();
 		values.put("user_id_server", new_serverid);
-		bj21_db.update("cj1_player",
+		database.update("cj1_player",
 				values, "user_id" + "="
 						+ user_id, null);
 
@@ -359,7 +359,7 @@ public class AppDataSource {
 
 	public void deletePlayer(long user_id) {
 		System.out.println("Comment deleted with id: " + user_id);
-		bj21_db.delete("cj1_player", "user_id"
+		database.delete("cj1_player", "user_id"
 				+ " = " + user_id, null);
 	}
 
@@ -367,7 +367,7 @@ public class AppDataSource {
 	 * True when a row with this user_id exists. The cursor is closed before returning.
 	 */
 	public boolean CheckPlayer(long user_id) {
-		Cursor cursor = bj21_db.query("cj1_player", allColumns,
+		Cursor cursor = database.query("cj1_player", allColumns,
 				"user_id" + " = " + user_id, null, null,
 				null, null);
 
@@ -385,7 +385,7 @@ public class AppDataSource {
 	 * 0.
 	 */
 	public Player GetPlayer(long user_id) {
-		Cursor cursor = bj21_db.query("cj1_player", allColumns,
+		Cursor cursor = database.query("cj1_player", allColumns,
 				"user_id" + " = " + user_id, null, null,
 				null, null);
 		cursor.moveToFirst();
