@@ -77,11 +77,10 @@ public class DatabaseOpenHelper extends SQLiteAssetHelper{
 			}
 		}
 		else{
-			int t1=0;
 			while (!cursor.isAfterLast()){
-				list[cursor.getCount()-t1-1] = new ListTitle(cursor.getString(0),cursor.getString(1),MainActivity_mm1.cj_quick_switch(cursor.getString(2)));
+				list[cursor.getCount()-i-1] = new ListTitle(cursor.getString(0),cursor.getString(1),MainActivity_mm1.cj_quick_switch(cursor.getString(2)));
 				cursor.moveToNext();
-				t1++;
+				i++;
 			}
 		  }
 		}
@@ -106,11 +105,7 @@ public class DatabaseOpenHelper extends SQLiteAssetHelper{
 		return true;
 	}
 	
-	/**
-	 * position is used directly as the row id, not as a list index.
-	 */
-	public boolean delCertainItem(int position){
-		int id = position;
+	public boolean delCertainItem(int id){
 		final SQLiteDatabase db = getWritableDatabase();
 		String whereClause = "id="+String.valueOf(id);
 		String[] whereArgs = null;
