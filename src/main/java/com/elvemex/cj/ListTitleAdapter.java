@@ -35,15 +35,14 @@ public class ListTitleAdapter extends ArrayAdapter<ListTitle> {
         // their tag, so the view lookups run once per row view.
         if(convertView == null)
         {
-        	View inflated = ((Activity)context).getLayoutInflater()
+        	row = ((Activity)context).getLayoutInflater()
 					        		 .inflate(layoutResourceId, parent, false);  
             holder = new ListTitleHolder();
-            holder.txtNumber = (TextView)inflated.findViewById(R.id.txtNumber);
-            holder.txtTitle = (TextView)inflated.findViewById(R.id.txtTitle_cj_e);
-            holder.txtTitle1 = (TextView)inflated.findViewById(R.id.txtTitle_cj_c);
-            holder.button = (ImageButton)inflated.findViewById(R.id.ib_trash);  
-            inflated.setTag(holder);            
-            row = inflated;
+            holder.txtNumber = (TextView)row.findViewById(R.id.txtNumber);
+            holder.txtTitle = (TextView)row.findViewById(R.id.txtTitle_cj_e);
+            holder.txtTitle1 = (TextView)row.findViewById(R.id.txtTitle_cj_c);
+            holder.button = (ImageButton)row.findViewById(R.id.ib_trash);  
+            row.setTag(holder);            
          }
         else
         {
