@@ -38,10 +38,10 @@ public class ListTitleAdapter extends ArrayAdapter<ListTitle> {
         	row = ((Activity)context).getLayoutInflater()
 					        		 .inflate(layoutResourceId, parent, false);  
             holder = new ListTitleHolder();
-            holder.txtNumber = (TextView)row.findViewById(R.id.txtNumber);
-            holder.txtTitle = (TextView)row.findViewById(R.id.txtTitle_cj_e);
-            holder.txtTitle1 = (TextView)row.findViewById(R.id.txtTitle_cj_c);
-            holder.button = (ImageButton)row.findViewById(R.id.ib_trash);  
+            holder.txtNumber = row.findViewById(R.id.txtNumber);
+            holder.txtTitle = row.findViewById(R.id.txtTitle_cj_e);
+            holder.txtTitle1 = row.findViewById(R.id.txtTitle_cj_c);
+            holder.button = row.findViewById(R.id.ib_trash);  
             row.setTag(holder);            
          }
         else

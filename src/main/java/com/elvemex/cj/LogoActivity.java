@@ -80,8 +80,8 @@ public class LogoActivity extends Activity {
 
 	public void InitObject() {
 		appContext = getApplicationContext();
-		tv_logo_loading = (TextView) findViewById(R.id.tv_logo_loading);
-		TextView tv_version = (TextView) findViewById(R.id.tv_logo_version);
+		tv_logo_loading = findViewById(R.id.tv_logo_loading);
+		TextView tv_version = findViewById(R.id.tv_logo_version);
 		String ver = getResources().getString(R.string.version);		
 		tv_version.setText("Powered by SampleSoft" + " [" + ver + "]");
 	}

@@ -390,31 +390,31 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void init_objects(){
-        wv = (WebView) findViewById(R.id.wv);
+        wv = findViewById(R.id.wv);
 
-        rl_logo = (RelativeLayout) findViewById(R.id.rl_logo);
+        rl_logo = findViewById(R.id.rl_logo);
         rl_logo.setVisibility(View.VISIBLE);
 
         // The language index is fixed at 1 for the dialogs that read detected_lang. The quit
         // dialog reads row 2 directly.
         AllConstants.detected_lang = 1;
 
-        rl_main_menu = (RelativeLayout) findViewById(R.id.rl_main_menu);
+        rl_main_menu = findViewById(R.id.rl_main_menu);
 
-        rl_loading = (RelativeLayout) findViewById(R.id.rl_loading);
+        rl_loading = findViewById(R.id.rl_loading);
         rl_loading.setVisibility(View.INVISIBLE);
-        rl_fragment = (RelativeLayout) findViewById(R.id.rl_fragment);
+        rl_fragment = findViewById(R.id.rl_fragment);
 
-        tv_loading = (TextView) findViewById(R.id.tv_loading);
+        tv_loading = findViewById(R.id.tv_loading);
         tv_loading.setText(AllConstants.lang_tv_loading_name[1]);
 
-        tv_mm_download = (TextView) findViewById(R.id.tv_mm_download);
+        tv_mm_download = findViewById(R.id.tv_mm_download);
 
         tv_mm_download.setText(AllConstants.tv_mm_download_text[1]);
 
         //Init main menu button
         for ( int i = 0 ; i < AllConstants.ib_mm_btn_id.length ; i++ ) {
-            ib_btn[i] = (ImageButton) findViewById(AllConstants.ib_mm_btn_id[i]);
+            ib_btn[i] = findViewById(AllConstants.ib_mm_btn_id[i]);
 
             // Only the first two buttons and labels stay visible and clickable. The rest are
             // hidden and get no listener, so CheckClick is reached only with i 0 or 1.
@@ -427,7 +427,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         for ( int i = 0 ; i < AllConstants.tv_mm_id.length ; i++ ) {
-            tv_mm[i] = (TextView) findViewById(AllConstants.tv_mm_id[i]);
+            tv_mm[i] = findViewById(AllConstants.tv_mm_id[i]);
 
             // Labels come from language row 1. The text table must have at least tv_mm_id.length
             // entries in that row.

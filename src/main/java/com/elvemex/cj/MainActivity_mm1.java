@@ -143,29 +143,29 @@ public class MainActivity_mm1 extends Fragment implements View.OnClickListener {
     }
 
     public void init_objects(View vv) {
-        et_src = (EditText) vv.findViewById(R.id.et_srch);
-        ib_src = (ImageButton) vv.findViewById(R.id.ib_srch);
+        et_src = vv.findViewById(R.id.et_srch);
+        ib_src = vv.findViewById(R.id.ib_srch);
         ib_src.setClickable(true);
         ib_src.setOnClickListener(this);
 
         //--------------------- Init History ListView (start)
-        listView1 = (ListView) vv.findViewById(R.id.listView1);
-        rl_loading_mm1 = (RelativeLayout) vv.findViewById(R.id.rl_loading_mm1);
+        listView1 = vv.findViewById(R.id.listView1);
+        rl_loading_mm1 = vv.findViewById(R.id.rl_loading_mm1);
         rl_loading_mm1.setVisibility(View.INVISIBLE);
-        tv_loading_mm1 = (TextView) vv.findViewById(R.id.tv_loading_mm1);
+        tv_loading_mm1 = vv.findViewById(R.id.tv_loading_mm1);
 
         //--------------------- Init History ListView (end)
         //--------------------- Share history & Switch (start)
-        ib_home = (ImageButton) vv.findViewById(R.id.ib_home);
-        ib_share = (ImageButton) vv.findViewById(R.id.ib_share);
+        ib_home = vv.findViewById(R.id.ib_home);
+        ib_share = vv.findViewById(R.id.ib_share);
         ib_share.setOnClickListener(this);
-        ib_list = (ImageButton) vv.findViewById(R.id.ib_list);
+        ib_list = vv.findViewById(R.id.ib_list);
         ib_list.setOnClickListener(this);
-        ib_trash = (ImageButton) vv.findViewById(R.id.ib_trash);
+        ib_trash = vv.findViewById(R.id.ib_trash);
         ib_trash.setOnClickListener(this);
-        ib_cj_switch = (ImageButton) vv.findViewById(R.id.ib_cj_switch);
+        ib_cj_switch = vv.findViewById(R.id.ib_cj_switch);
         ib_cj_switch.setOnClickListener(this);
-        avloadingIndicatorView_mm1 = (AVLoadingIndicatorView) vv.findViewById(R.id.avloadingIndicatorView_mm1);
+        avloadingIndicatorView_mm1 = vv.findViewById(R.id.avloadingIndicatorView_mm1);
 
         // A "0" anywhere in remark07 clears both history fields, in memory and in player record 1,
         // before the list is first drawn.
