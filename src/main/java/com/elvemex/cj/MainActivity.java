@@ -476,7 +476,7 @@ public class MainActivity extends AppCompatActivity
         AllConstants.ScreenHeight = displayMetrics.heightPixels;
         AllConstants.ScreenWidth =  displayMetrics.widthPixels;
         // Screen height is scaled against a 2560-pixel reference, e.g. 1920 px gives 0.75.
-        ScreenRatio = (double)ScreenHeight/2560;
+        ScreenRatio = (double)ScreenHeight/AllConstants.default_height;
 
         density = getApplicationContext().getResources().getDisplayMetrics().density;
 
@@ -494,12 +494,12 @@ public class MainActivity extends AppCompatActivity
             // "000000", and a 13-entry remark01 ending in ";", which onCreate may pad or replace.
             oldplayer = datasource.createPlayer(
                     get_phone_android_id(),
-                    String.valueOf(0),
-                    String.valueOf(0.0),
-                    String.valueOf(500),
-                    "000000",
-                    String.valueOf(0),
-                    String.valueOf(5),
+                    String.valueOf(AllConstants.default_current_player_level),
+                    String.valueOf(AllConstants.default_current_player_level_progress),
+                    String.valueOf(AllConstants.default_current_player_coh),
+                    AllConstants.default_user_id_server,
+                    String.valueOf(AllConstants.initial_user_rate),
+                    String.valueOf(AllConstants.initial_next_rate_level),
                     "1",
                     "0",
                     "1",
@@ -582,7 +582,7 @@ public class MainActivity extends AppCompatActivity
         if(isNetworkAvailable()){
             // "000000" is the server id seeded in initSQLiteDB for a player never registered. It
             // selects the add request. Any other id selects the update request.
-            if (oldplayer.get_user_id_server().equalsIgnoreCase("000000")){
+            if (oldplayer.get_user_id_server().equalsIgnoreCase(AllConstants.default_user_id_server)){
                 WhatTask = 1;
             }else{
                 WhatTask = 2;

@@ -786,7 +786,7 @@ public class MainActivity_mm1 extends Fragment implements View.OnClickListener {
         }
         else
         {
-            oldplayer=datasource.createPlayer(AllConstants.phone_id, "0", "0.0", "500", "000000", "0", "5", "1", "0", "1", "player", "1","0","0;0;0;0;0;0;0;0;0;0;0;0;0;","0;0;","0","0","0","0","0","0","0","0");
+            oldplayer=datasource.createPlayer(AllConstants.phone_id, String.valueOf(AllConstants.default_current_player_level), String.valueOf(AllConstants.default_current_player_level_progress), String.valueOf(AllConstants.default_current_player_coh), AllConstants.default_user_id_server, String.valueOf(AllConstants.initial_user_rate), String.valueOf(AllConstants.initial_next_rate_level), "1", "0", "1", "player", "1","0","0;0;0;0;0;0;0;0;0;0;0;0;0;","0;0;","0","0","0","0","0","0","0","0");
         }
     }
 
